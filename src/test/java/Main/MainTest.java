@@ -6,7 +6,7 @@ import java.io.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
-public class Main_2Test {
+public class MainTest {
 
     @Test
     public void runsEachJobThroughTheConsole() throws Exception {

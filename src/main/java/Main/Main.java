@@ -7,9 +7,9 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main_2 extends JavaPlugin {
+public class Main extends JavaPlugin {
 
-    public static Main_2 plugin;
+    public static Main plugin;
 
 
     public void onEnable()
@@ -22,7 +22,7 @@ public class Main_2 extends JavaPlugin {
     }
 
 
-    public static Main_2 getPlugin() {
+    public static Main getPlugin() {
         return plugin;
     }
 
