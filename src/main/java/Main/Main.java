@@ -26,7 +26,7 @@ public class Main extends JavaPlugin {
         return plugin;
     }
 
-    public boolean onCommand(CommandSender sender, Command command, String lable, String[] args){
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
         if (command.getName().equalsIgnoreCase("pj")) {
 
             if (sender.hasPermission("ProxyJoin.edit")){
@@ -79,7 +79,7 @@ public class Main extends JavaPlugin {
     public class Onlyproxyjoin implements Listener {
         // While enabled, refuse every login that does not come from the configured proxy address
         @EventHandler
-        public void Onlyproxyjoin1(AsyncPlayerPreLoginEvent e)
+        public void onPreLogin(AsyncPlayerPreLoginEvent e)
         {
             if (!e.getAddress().getHostAddress().equals(getConfig().getString("Proxy_IP"))){
                 if (getConfig().getString("mode").equals("on")) {
